@@ -1,0 +1,68 @@
+package xyz.veldaren.mineconomiacore.commands;
+
+import java.text.DecimalFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
+import org.jetbrains.annotations.NotNull;
+
+import xyz.veldaren.mineconomiacore.VeldarenCore;
+import xyz.veldaren.mineconomiacore.PDC;
+import xyz.veldaren.mineconomiacore.events.sellClose;
+
+/**
+ * Opens the sell inventory, or with the argument "cancel" returns the pending sale recorded in
+ * sellClose.sellItems and takes back its money.
+ */
+public class sell implements CommandExecutor {
+    @Override
+    public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] strings) {
+        Player player = (Player) commandSender;
+
+        if (strings.length > 0) {
+            Map<String, List<Object>> MapOfSellable =  sellClose.sellItems.get(player);
+            // Cancel only applies when a pending sale exists for this player; otherwise it falls
+            // through and opens a fresh sell inventory.
+            if (strings[0].equals("cancel") && MapOfSellable != null) {
+                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                Double Price = 0.0;
+                for (String Material : sellClose.sellItems.get(player).keySet()) {
+                    // Each entry is a list holding the item count at index 0 and the total price
+                    // for that material at index 1.
+                    Integer ItemCount = (Integer) MapOfSellable.get(Material).get(0);
+                    Double ItemPrice = (Double) MapOfSellable.get(Material).get(1);
+                    // Material keys are stored in any case, so they are upper-cased to match enum
+                    // names; an unknown name throws here.
+                    player.getInventory().addItem(new ItemStack(Objects.requireNonNull(org.bukkit.Material.getMaterial(Material.toUpperCase())), ItemCount));
+                    Price += ItemPrice;
+                }
+                // The pending sale is removed before the withdrawal so a second cancel finds
+                // nothing to refund.
+                sellClose.sellItems.remove(player);
+                VeldarenCore.getEconomy().withdrawPlayer(player, Price);
+                player.sendMessage(ChatColor.YELLOW + "Věci ti byli navráceny");
+                return true;
+            }
+        }
+        // The flag marks that the open inventory is the sell GUI, so the close handler knows to
+        // treat its contents as a sale.
+        PDC.WritePlayerPDC(player, "sellGUIOpen", PersistentDataType.INTEGER, 1);
+        // Clears any earlier pending sale so cancel can only undo the sale made from this new
+        // inventory.
+        sellClose.sellItems.remove(player);
+        player.openInventory(
+                Bukkit.createInventory(null,
+                        36, "" + ChatColor.DARK_GREEN + ChatColor.BOLD + "Vlož itemy k prodeji"));
+
+        return true;
+    }
+}
