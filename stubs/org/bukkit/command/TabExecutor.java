@@ -1,0 +1,5 @@
+// Stand-in for Spigot's TabExecutor interface.
+package org.bukkit.command;
+
+public interface TabExecutor extends TabCompleter, CommandExecutor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Spigot's InventoryHolder interface.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

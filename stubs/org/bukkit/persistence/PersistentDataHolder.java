@@ -1,0 +1,6 @@
+// Stand-in for Spigot's PersistentDataHolder interface.
+package org.bukkit.persistence;
+
+public interface PersistentDataHolder {
+    PersistentDataContainer getPersistentDataContainer();
+}
