@@ -39,7 +39,6 @@ public class sample implements CommandExecutor {
             commandSender.sendMessage("Shop není!");
         }
 
-        // Returning false also shows the usage message even after a successful give.
-        return false;
+        return true;
     }
 }

@@ -71,18 +71,18 @@ public class shopGuiInteract implements Listener {
             noSpaceMessage = ChatColor.RED+"Nemáš dost místa v inventáři";
             noMoneyMessage = ChatColor.RED+"Nemáš dost peněz";
             noItemsMessage = ChatColor.RED+"Prodejce nemá dost itemů ve skladišti";
-            successUserMessage = ChatColor.GREEN+"Koupil jsi"+count+"x "+itemType+"za"+price;
-            successUserMessageEight = ChatColor.GREEN+"Koupil jsi"+countEight+"x "+itemType+" za "+priceEight + "$";
-            successOwnerMessage = ChatColor.GREEN+"Hráč " + player.getDisplayName() + "si koupil "+count+"x "+itemType+" za "+price+"%";
-            successOwnerMessageEight = ChatColor.GREEN+"Hráč " + player.getDisplayName() + "si koupil "+countEight+"x "+itemType+" za "+priceEight+"%";
+            successUserMessage = ChatColor.GREEN+"Koupil jsi "+count+"x "+itemType+" za "+price + "$";
+            successUserMessageEight = ChatColor.GREEN+"Koupil jsi "+countEight+"x "+itemType+" za "+priceEight + "$";
+            successOwnerMessage = ChatColor.GREEN+"Hráč " + player.getDisplayName() + " si koupil "+count+"x "+itemType+" za "+price+"$";
+            successOwnerMessageEight = ChatColor.GREEN+"Hráč " + player.getDisplayName() + " si koupil "+countEight+"x "+itemType+" za "+priceEight+"$";
         } else {
             noSpaceMessage = ChatColor.RED+"Prodejce nemá dost místa ve skladišti";
             noMoneyMessage = ChatColor.RED+"Prodejce nemá dost peněz";
             noItemsMessage = ChatColor.RED+"Nemáš dost itemů";
-            successUserMessage = ChatColor.GREEN+"Prodal jsi"+count+"x "+itemType+"za"+price;
-            successUserMessageEight = ChatColor.GREEN+"Prodal jsi"+countEight+"x "+itemType+" za "+priceEight + "$";
-            successOwnerMessage = ChatColor.GREEN+"Hráč " + player.getDisplayName() + "ti prodal "+count+"x "+itemType+" za "+price+"%";
-            successOwnerMessageEight = ChatColor.GREEN+"Hráč " + player.getDisplayName() + "ti prodal "+countEight+"x "+itemType+" za "+priceEight+"%";
+            successUserMessage = ChatColor.GREEN+"Prodal jsi "+count+"x "+itemType+" za "+price + "$";
+            successUserMessageEight = ChatColor.GREEN+"Prodal jsi "+countEight+"x "+itemType+" za "+priceEight + "$";
+            successOwnerMessage = ChatColor.GREEN+"Hráč " + player.getDisplayName() + " ti prodal "+count+"x "+itemType+" za "+price+"$";
+            successOwnerMessageEight = ChatColor.GREEN+"Hráč " + player.getDisplayName() + " ti prodal "+countEight+"x "+itemType+" za "+priceEight+"$";
         }
 
         //if single

@@ -45,9 +45,8 @@ public class specialEvents implements Listener {
             return;
         }
 
-        // Relies on displayBossBar having created this player's map; otherwise the get in the
-        // switch below returns null.
         if (isSpecial(evt.getItem())) {
+            specialPreLocations.putIfAbsent(p, new HashMap<>());
             // Cancelled so clicking with the tool neither breaks nor uses the block; air clicks
             // record nothing.
             evt.setCancelled(true);
