@@ -57,7 +57,6 @@ public class BookCommand implements CommandExecutor {
 
             BookUtil.openPlayer(player, book);
         }
-        // Returning false makes Bukkit also send the command's usage message after the book opens.
-        return false;
+        return true;
     }
 }

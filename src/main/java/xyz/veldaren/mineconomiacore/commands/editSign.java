@@ -48,6 +48,6 @@ public class editSign implements TabExecutor {
             commandSender.sendMessage(ChatColor.RED + "musíš se dívat na cedulku");
         }
 
-        return false;
+        return true;
     }
 }

@@ -27,6 +27,6 @@ public class funHarvestBall implements CommandExecutor {
             ball.setItemMeta(ballMeta);
             ((Player) commandSender).getInventory().addItem(ball);
         }
-        return false;
+        return true;
     }
 }

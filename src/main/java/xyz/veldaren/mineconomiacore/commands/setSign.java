@@ -42,7 +42,7 @@ public class setSign implements TabExecutor {
         } else {
             commandSender.sendMessage(ChatColor.RED + "musíš se dívat na cedulku");
         }
-        return false;
+        return true;
 
     }
 

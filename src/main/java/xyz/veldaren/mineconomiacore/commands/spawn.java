@@ -19,6 +19,6 @@ public class spawn implements CommandExecutor {
         Player player = (Player)commandSender;
         // Fails with an exception if no world named "world" is loaded.
         player.teleport(Objects.requireNonNull(Bukkit.getWorld("world")).getSpawnLocation());
-        return false;
+        return true;
     }
 }
