@@ -72,7 +72,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
             description = new Yaml().load(in);
         }
         ((Map<String, Map<String, Object>>) description.get("commands")).forEach((name, command) ->
-                commands.put(name, new PluginCommand(name, (String) command.get("usage"))));
+                commands.put(name, new PluginCommand((String) command.get("usage"))));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.description = description;
         System.out.println("[" + plugin.getName() + "] Enabling " + plugin.getName() + " v" + description.get("version"));

@@ -14,8 +14,6 @@ public class Location implements ConfigurationSerializable, Cloneable {
 
     public World getWorld() { return world; }
     public Block getBlock() { return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ()); }
-    public double getX() { return x; }
-    public double getZ() { return z; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }

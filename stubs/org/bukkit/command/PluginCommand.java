@@ -6,7 +6,7 @@ import java.util.List;
 public final class PluginCommand extends Command {
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage) { super(name, usage == null ? "/<command>" : usage); }
+    public PluginCommand(String usage) { super(usage == null ? "/<command>" : usage); }
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
