@@ -144,7 +144,7 @@ class ShopTest {
         eco.depositPlayer(bob, 100);
 
         Inv gui = openShop(bob, 2);
-        assertEquals(ChatColor.GREEN + "Načítám data obchodu...", bob.messages.get(bob.messages.size() - 1));
+        assertEquals(ChatColor.GREEN + "Načítám data obchodu...", lastMessage(bob));
         assertEquals("§2§lProdej", gui.title);
         assertEquals("§aKoupit 16ks za 10.00$", gui.getItem(0).getItemMeta().getDisplayName());
         assertEquals("§aKoupit 128ks za 80.00$", gui.getItem(1).getItemMeta().getDisplayName());

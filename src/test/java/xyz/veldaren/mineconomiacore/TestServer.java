@@ -19,9 +19,12 @@ public final class TestServer {
     public static final Host host = boot();
 
     private static Host boot() {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            Files.writeString(Path.of("config.yml"), "database:\n  port: " + socket.getLocalPort() + "\n");
-            socket.close();
+        try {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            Files.writeString(Path.of("config.yml"), "database:\n  port: " + port + "\n");
             return Main.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
