@@ -62,6 +62,8 @@ class ListenersTest {
         int dropped = world.drops.size();
 
         throwBall(wil, farmland);
+        assertEquals(7, center.getAge());
+        host.tick();
         assertEquals(0, center.getAge());
         assertEquals(0, near.getAge());
         assertEquals(3, young.getAge());
@@ -80,9 +82,9 @@ class ListenersTest {
         host.callEvent(new PlayerMoveEvent(xena, null, null));
         assertSame(bar, spawnRadiusMessage.playerBossBarWarn.get(xena));
 
-        xena.teleport(new Location(host.getWorld("world_nether"), 500, 64, 0));
+        xena.teleport(new Location(host.getWorld("world_nether"), 5, 64, 0));
         host.callEvent(new PlayerMoveEvent(xena, null, null));
-        assertTrue(bar.players.contains(xena));
+        assertFalse(bar.players.contains(xena));
         xena.teleport(new Location(host.getWorld("world"), 500, 64, 0));
         host.callEvent(new PlayerMoveEvent(xena, null, null));
         assertFalse(bar.players.contains(xena));

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static xyz.veldaren.mineconomiacore.TestServer.host;
 import static xyz.veldaren.mineconomiacore.TestServer.lastMessage;
+import static xyz.veldaren.mineconomiacore.TestServer.reply;
 
 import java.io.File;
 import java.util.List;
@@ -19,6 +20,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import standin.Inv;
 import standin.SimPlayer;
+import standin.SimWorld;
 
 class SellTest {
     private final Economy eco = VeldarenCore.getEconomy();
@@ -75,6 +77,23 @@ class SellTest {
         assertEquals(96, count(lea, new ItemStack(WHEAT)));
         assertEquals("§2§lVlož itemy k prodeji", ((Inv) lea.view.getTopInventory()).title);
         assertEquals(36, lea.view.getTopInventory().getSize());
+    }
+
+    @Test
+    void sellCancelNeedsTheMoneyBackAndDropsWhatDoesNotFit() {
+        SimPlayer ned = sellWheat("Ned");
+        eco.withdrawPlayer(ned, 10);
+        assertEquals(ChatColor.RED + "Nemáš dost peněz", reply(ned, "sell cancel"));
+        assertEquals(0, count(ned, new ItemStack(WHEAT)));
+        assertEquals(38.0, eco.getBalance(ned));
+
+        eco.depositPlayer(ned, 10);
+        for (int slot = 0; slot < 36; slot++) ned.inventory.setItem(slot, new ItemStack(STONE, 64));
+        var drops = ((SimWorld) host.getWorld("world")).drops;
+        int dropped = drops.size();
+        host.dispatchCommand(ned, "sell cancel");
+        assertEquals(0.0, eco.getBalance(ned));
+        assertEquals(96, drops.subList(dropped, drops.size()).stream().mapToInt(drop -> drop.getItemStack().getAmount()).sum());
     }
 
     @Test

@@ -158,6 +158,18 @@ class ShopTest {
         assertEquals(10.0, eco.getBalance(olga));
         assertEquals("§aKoupil jsi 16x diamond za 10.00$", lastMessage(bob));
         assertEquals("§aHráč Bob si koupil 16x diamond za 10.00$", lastMessage(olga));
+
+        // A stored price with a fractional part.
+        BaseDocument shop = database.database.collection("shops").getDocument(PDC.GetTileStatePDC(sign(2), "shop", PersistentDataType.STRING), BaseDocument.class);
+        shop.setKey("fractional");
+        shop.addAttribute("price", 2.5);
+        database.database.collection("shops").insertDocument(shop);
+        PDC.WriteTileStatePDC(sign(2), "shop", PersistentDataType.STRING, "fractional");
+        bob.closeInventory();
+        assertEquals("§aKoupit 128ks za 20.00$", openShop(bob, 2).getItem(1).getItemMeta().getDisplayName());
+        clickSlot(bob, 0, PICKUP_ALL);
+        assertEquals("§aKoupil jsi 16x diamond za 2.50$", lastMessage(bob));
+        assertEquals(87.5, eco.getBalance(bob));
     }
 
     @Test
@@ -243,6 +255,7 @@ class ShopTest {
         assertEquals(1, diamonds(ida.inventory));
         assertTrue(ida.messages.isEmpty());
         assertEquals("Shop není!", reply(ida, "sample nothing"));
+        assertEquals("/sample <klíč obchodu>", reply(ida, "sample"));
     }
 
     @Test

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 public class bed implements CommandExecutor {
     @Override
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] strings) {
-        // The cast throws ClassCastException if the console runs this command.
-        Player player = (Player) commandSender;
+        // Only a player has a bed; the console gets the usage.
+        if (!(commandSender instanceof Player player)) return false;
         if(player.getBedSpawnLocation() == null) {
             player.sendMessage(ChatColor.RED + "Nemáš postel");
             return true;

@@ -33,14 +33,17 @@ public class editSign implements TabExecutor {
             commandSender.sendMessage(ChatColor.RED  + "špatný počet argumentů");
             return false;
         }
-        // Only players can reach this cast without a ClassCastException; the argument count is
-        // checked first, so console errors appear only after that check.
-        Player player = (Player) commandSender;
+        // The argument count is checked first, so the console gets the usage only after that
+        // check.
+        if (!(commandSender instanceof Player player)) return false;
         // The target block is looked up within 5 blocks; the null set means only air counts as
         // transparent.
         if (player.getTargetBlock(null, 5).getState() instanceof Sign sign) {
-            // The first argument is a 1-based line number; "1" maps to sign line 0, and anything
-            // outside 1 to 4 or non-numeric throws.
+            // The first argument is a 1-based line number; "1" maps to sign line 0.
+            if (!pArgs.get(0).matches("[1-4]")) {
+                commandSender.sendMessage(ChatColor.RED + "číslo řádku musí být 1 až 4");
+                return false;
+            }
             sign.setLine(Integer.parseInt(pArgs.get(0)) - 1, pArgs.get(1));
             commandSender.sendMessage(ChatColor.GREEN + "Cedulka upravena");
             sign.update();

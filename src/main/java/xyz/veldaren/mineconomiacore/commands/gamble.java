@@ -28,7 +28,7 @@ public class gamble implements CommandExecutor {
         }
         gambleGui.setItem(4, shopInteract.newItemStack(" ", Material.LIME_STAINED_GLASS_PANE));
         gambleGui.setItem(22, shopInteract.newItemStack(" ",  Material.LIME_STAINED_GLASS_PANE));
-        Player p = (Player) commandSender;
+        if (!(commandSender instanceof Player p)) return false;
         List<ItemStack> itemStackList = new ArrayList<>();
         for(Material m : Material.values()) {
             // Slot 15 is used as a probe: materials that cannot exist as an item leave it empty

@@ -21,10 +21,9 @@ import xyz.veldaren.mineconomiacore.publicValues;
 
 public class mcore implements TabExecutor {
     @Override public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, String[] args) {
-        Player player = (Player) commandSender;
+        if (!(commandSender instanceof Player player) || args.length == 0) return false;
         PlayerInventory inventory = player.getInventory();
         ItemStack item = inventory.getItemInMainHand();
-        // args[0] is read without a length check, so running with no arguments throws.
         if(Objects.equals(args[0], "setSpecial")) {
             ItemMeta meta = item.getItemMeta(); assert meta != null;
             PDC.WriteItemMetaPDC(meta, "special", PersistentDataType.INTEGER, 1);
@@ -43,8 +42,13 @@ public class mcore implements TabExecutor {
             return true;
         } else if(Objects.equals(args[0], "setSellItem")) {
             // Sell prices are keyed by material name, so all items of one type share a price;
-            // args[1] must parse as a double.
-            publicValues.config.set("sellItems." + item.getType().name(), Double.parseDouble(args[1]));
+            // args[1] must parse as a double, else the usage is shown.
+            if (args.length < 2) return false;
+            try {
+                publicValues.config.set("sellItems." + item.getType().name(), Double.parseDouble(args[1]));
+            } catch (NumberFormatException e) {
+                return false;
+            }
             try {
                 publicValues.config.save("config.yml");
             } catch (IOException e) {

@@ -22,7 +22,8 @@ public class sample implements CommandExecutor {
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] strings) {
 
         ArangoCollection collection = database.database.collection("shops");
-        // strings[0] is the shop document key; without an argument the index throws.
+        // strings[0] is the shop document key; without it the usage is shown.
+        if (strings.length == 0) return false;
         if(collection.documentExists(strings[0])) {
             BaseDocument baseDocument = collection.getDocument(strings[0], BaseDocument.class);
             Map<String, Object> shopData = baseDocument.getProperties();

@@ -26,13 +26,18 @@ import xyz.veldaren.mineconomiacore.events.sellClose;
 public class sell implements CommandExecutor {
     @Override
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] strings) {
-        Player player = (Player) commandSender;
+        if (!(commandSender instanceof Player player)) return false;
 
         if (strings.length > 0) {
             Map<String, List<Object>> MapOfSellable =  sellClose.sellItems.get(player);
             // Cancel only applies when a pending sale exists for this player; otherwise it falls
             // through and opens a fresh sell inventory.
             if (strings[0].equals("cancel") && MapOfSellable != null) {
+                // The money of the sale must still be there, or nothing is returned.
+                if (VeldarenCore.getEconomy().getBalance(player) < MapOfSellable.values().stream().mapToDouble(item -> (Double) item.get(1)).sum()) {
+                    player.sendMessage(ChatColor.RED + "Nemáš dost peněz");
+                    return true;
+                }
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 Double Price = 0.0;
                 for (String Material : sellClose.sellItems.get(player).keySet()) {
@@ -41,8 +46,9 @@ public class sell implements CommandExecutor {
                     Integer ItemCount = (Integer) MapOfSellable.get(Material).get(0);
                     Double ItemPrice = (Double) MapOfSellable.get(Material).get(1);
                     // Material keys are stored in any case, so they are upper-cased to match enum
-                    // names; an unknown name throws here.
-                    player.getInventory().addItem(new ItemStack(Objects.requireNonNull(org.bukkit.Material.getMaterial(Material.toUpperCase())), ItemCount));
+                    // names; an unknown name throws here. What does not fit is dropped at the player.
+                    player.getInventory().addItem(new ItemStack(Objects.requireNonNull(org.bukkit.Material.getMaterial(Material.toUpperCase())), ItemCount))
+                            .values().forEach(left -> player.getLocation().getWorld().dropItemNaturally(player.getLocation(), left));
                     Price += ItemPrice;
                 }
                 // The pending sale is removed before the withdrawal so a second cancel finds

@@ -32,7 +32,7 @@ public class setSign implements TabExecutor {
             commandSender.sendMessage(ChatColor.RED + "špatný počet argumentů");
             return false;
         }
-        Player p = (Player)commandSender;
+        if (!(commandSender instanceof Player p)) return false;
         // Looks at most 5 blocks ahead; a null set means only air counts as see-through.
         if (p.getTargetBlock(null, 5).getState() instanceof Sign hit) {
             SignHandler.changeSignText(hit, pArgs.get(0), pArgs.get(1), pArgs.get(2), pArgs.get(3));

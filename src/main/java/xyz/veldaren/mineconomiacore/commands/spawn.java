@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 public class spawn implements CommandExecutor {
     @Override
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] strings) {
-        // The cast assumes the sender is a player; the console would cause a ClassCastException.
-        Player player = (Player)commandSender;
+        // Only a player can be sent; the console gets the usage.
+        if (!(commandSender instanceof Player player)) return false;
         // Fails with an exception if no world named "world" is loaded.
         player.teleport(Objects.requireNonNull(Bukkit.getWorld("world")).getSpawnLocation());
         return true;

@@ -74,11 +74,11 @@ public class shopInteract implements Listener {
                         //count and price arranging
                         String count = formatInteger.format(shopData.get("count"));
                         String price = formatter.format(shopData.get("price"));
-                        // The (long) casts need whole-number values from the document, and
-                        // multiplyExact throws on overflow instead of wrapping, e.g. count 16
-                        // gives "128".
+                        // The (long) cast needs a whole-number count, and multiplyExact throws on
+                        // overflow instead of wrapping, e.g. count 16 gives "128"; the price may
+                        // have a fractional part.
                         String countEight = formatInteger.format(Math.multiplyExact((long) shopData.get("count"), 8));
-                        String priceEight = formatter.format(Math.multiplyExact((long) shopData.get("price"), 8));
+                        String priceEight = formatter.format(((Number) shopData.get("price")).doubleValue() * 8);
 
                         //decide who is who and get inventories. This varies depending if it's buy or sell regime
                         Inventory buyerInventory, sellerInventory;

@@ -27,11 +27,11 @@ public class spawnRadiusMessage implements Listener {
     public void detectIfPlayerIsInSpawnProtectRadius(PlayerMoveEvent event) {
         // if not in overworld
         Player player = event.getPlayer();
-        // Only the world named "world" counts; in any other world the bar is left exactly as it
-        // was.
-        if (!Objects.requireNonNull(player.getLocation().getWorld()).equals(Bukkit.getWorld("world"))) return;
+        // Only the world named "world" counts; in any other world the bar is removed as when out
+        // of the radius.
         // if is in overworld, check if the player is in radius
-        if (player.getLocation().distance(Objects.requireNonNull(Bukkit.getWorld("world")).getSpawnLocation()) < 300) {
+        if (Objects.requireNonNull(player.getLocation().getWorld()).equals(Bukkit.getWorld("world"))
+                && player.getLocation().distance(Objects.requireNonNull(Bukkit.getWorld("world")).getSpawnLocation()) < 300) {
             if (!playerBossBarWarn.containsKey(player)) {
                 BossBar bossBar = Bukkit.createBossBar(ChatColor.YELLOW + "Jsi v obchodní zóně", BarColor.YELLOW, BarStyle.SOLID);
                 bossBar.setProgress(1);

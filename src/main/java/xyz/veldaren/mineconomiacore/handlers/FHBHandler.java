@@ -2,8 +2,8 @@ package xyz.veldaren.mineconomiacore.handlers;
 
 import java.util.Objects;
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -23,7 +23,7 @@ import xyz.veldaren.mineconomiacore.VeldarenCore;
 
 public class FHBHandler implements Listener {
     @EventHandler
-    public void onFHBHit(final ProjectileHitEvent evt) throws InterruptedException {
+    public void onFHBHit(final ProjectileHitEvent evt) {
         if (evt.getEntity() instanceof Snowball) {
             Snowball ball = (Snowball) evt.getEntity();
             VeldarenCore.logger.info((ball.getCustomName()));
@@ -38,6 +38,7 @@ public class FHBHandler implements Listener {
                     int cz = loc.getBlockZ();
                     World w = loc.getWorld();
                     int r = 10;
+                    int harvested = 0;
                     int rSquared = r * r;
                     for (int x = cx - r; x <= cx +r; x++) {
                         for (int z = cz - r; z <= cz +r; z++) {
@@ -49,19 +50,18 @@ public class FHBHandler implements Listener {
                                 if (block.getType().equals(Material.WHEAT)) {
                                     Ageable wheatData = (Ageable) block.getBlockData();
                                     // Age 7 is the maximum wheat age; the crop resets to 0 and
-                                    // drops one wheat.
+                                    // drops one wheat. Each crop is harvested 20 ms after the one
+                                    // before, in server ticks of 50 ms, so the server never waits.
                                     if (wheatData.getAge() == 7) {
-                                        wheatData.setAge(0);
-                                        w.playSound(block.getLocation(), "minecraft:block.crop.break", 100, 1);
-                                        Random rd = new Random();
-                                        w.playSound(block.getLocation(), "block.note_block.cow_bell", 100, rd.nextFloat());
-                                        block.setBlockData(wheatData);
-                                        w.dropItemNaturally(block.getLocation(), new ItemStack(Material.WHEAT, 1));
-                                        w.spawnParticle(Particle.EXPLOSION_NORMAL, block.getLocation(), 0);
-                                        // Sleeps on the event thread for each harvested crop, so
-                                        // up to roughly 317 crops stall the server about 20 ms
-                                        // each.
-                                        TimeUnit.MILLISECONDS.sleep(20);
+                                        Bukkit.getScheduler().scheduleSyncDelayedTask(VeldarenCore.getPlugin(VeldarenCore.class), () -> {
+                                            wheatData.setAge(0);
+                                            w.playSound(block.getLocation(), "minecraft:block.crop.break", 100, 1);
+                                            Random rd = new Random();
+                                            w.playSound(block.getLocation(), "block.note_block.cow_bell", 100, rd.nextFloat());
+                                            block.setBlockData(wheatData);
+                                            w.dropItemNaturally(block.getLocation(), new ItemStack(Material.WHEAT, 1));
+                                            w.spawnParticle(Particle.EXPLOSION_NORMAL, block.getLocation(), 0);
+                                        }, harvested++ * 20L / 50);
                                     }
                                 }
 
@@ -84,8 +84,8 @@ public class FHBHandler implements Listener {
                 Player player = (Player) ball.getShooter();
                 ItemStack item = player.getInventory().getItemInMainHand();
                 // Tags only snowballs thrown while holding an item with this exact colored display
-                // name; a bare-handed throw has null meta and throws here.
-                if (Objects.requireNonNull(item.getItemMeta()).getDisplayName().equals(ChatColor.AQUA + "Koule z\u00e1bavn\u00e9ho skl\u00edzen\u00ed")) {
+                // name; an empty main hand has no meta and tags nothing.
+                if (item.getItemMeta() != null && item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Koule z\u00e1bavn\u00e9ho skl\u00edzen\u00ed")) {
                     ball.setCustomName("kzs");
                 }
             }
