@@ -51,9 +51,9 @@ public class ItemManager {
 
         // The recipe result is the same stack stored in Ruler, so it carries the special PDC flag;
         // one stick crafts one ruler.
-        ShapelessRecipe sir = new ShapelessRecipe(NamespacedKey.minecraft("ruler_shapeless"), item);
-        sir.addIngredient(1, Material.STICK);
-        Bukkit.getServer().addRecipe(sir);
+        ShapelessRecipe rulerRecipe = new ShapelessRecipe(NamespacedKey.minecraft("ruler_shapeless"), item);
+        rulerRecipe.addIngredient(1, Material.STICK);
+        Bukkit.getServer().addRecipe(rulerRecipe);
     }
 
 }

@@ -25,8 +25,8 @@ public class editSign implements TabExecutor {
         // Color codes with & are translated per word, and words are rejoined with spaces so
         // getArgs can regroup quoted text into two arguments.
         StringBuilder argsString = new StringBuilder();
-        for(String ss : args) {
-            argsString.append(ChatColor.translateAlternateColorCodes('&', ss)).append(" ");
+        for(String arg : args) {
+            argsString.append(ChatColor.translateAlternateColorCodes('&', arg)).append(" ");
         }
         List<String> pArgs = VeldarenCore.getArgs(argsString.toString());
         if(pArgs.size() != 2) {

@@ -65,11 +65,11 @@ public class mcore implements TabExecutor {
 
         // Both subcommands are offered at every argument position, since the arguments are not
         // inspected.
-        List<String> completetions = new ArrayList<>();
+        List<String> completions = new ArrayList<>();
 
-        completetions.add("setSpecial");
-        completetions.add("setSellItem");
+        completions.add("setSpecial");
+        completions.add("setSellItem");
 
-        return completetions;
+        return completions;
     }
 }

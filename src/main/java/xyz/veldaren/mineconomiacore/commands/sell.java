@@ -40,14 +40,14 @@ public class sell implements CommandExecutor {
                 }
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 Double Price = 0.0;
-                for (String Material : sellClose.sellItems.get(player).keySet()) {
+                for (String materialName : sellClose.sellItems.get(player).keySet()) {
                     // Each entry is a list holding the item count at index 0 and the total price
                     // for that material at index 1.
-                    Integer ItemCount = (Integer) MapOfSellable.get(Material).get(0);
-                    Double ItemPrice = (Double) MapOfSellable.get(Material).get(1);
+                    Integer ItemCount = (Integer) MapOfSellable.get(materialName).get(0);
+                    Double ItemPrice = (Double) MapOfSellable.get(materialName).get(1);
                     // Material keys are stored in any case, so they are upper-cased to match enum
                     // names; an unknown name throws here. What does not fit is dropped at the player.
-                    player.getInventory().addItem(new ItemStack(Objects.requireNonNull(org.bukkit.Material.getMaterial(Material.toUpperCase())), ItemCount))
+                    player.getInventory().addItem(new ItemStack(Objects.requireNonNull(org.bukkit.Material.getMaterial(materialName.toUpperCase())), ItemCount))
                             .values().forEach(left -> player.getLocation().getWorld().dropItemNaturally(player.getLocation(), left));
                     Price += ItemPrice;
                 }

@@ -22,11 +22,11 @@ public class setSign implements TabExecutor {
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] args) {
         // Args are rejoined with '&' colour codes applied, then split again by getArgs, so one
         // sign line may span several raw arguments.
-        StringBuilder stworArgs = new StringBuilder();
+        StringBuilder argsString = new StringBuilder();
         for (String arg:args) {
-            stworArgs.append(ChatColor.translateAlternateColorCodes('&', arg)).append(" ");
+            argsString.append(ChatColor.translateAlternateColorCodes('&', arg)).append(" ");
         }
-        List<String> pArgs = VeldarenCore.getArgs(stworArgs.toString());
+        List<String> pArgs = VeldarenCore.getArgs(argsString.toString());
         // Exactly four parsed lines are needed, one for each line of the sign.
         if (pArgs.size() != 4) {
             commandSender.sendMessage(ChatColor.RED + "špatný počet argumentů");

@@ -79,14 +79,14 @@ public class shop implements TabExecutor {
             return false;
         }
 
-        ItemStack handyItem = player.getInventory().getItemInMainHand().clone();
-        if (handyItem.getType() == Material.AIR) {
+        ItemStack itemInHand = player.getInventory().getItemInMainHand().clone();
+        if (itemInHand.getType() == Material.AIR) {
             commandSender.sendMessage(ChatColor.RED + "Nemáš v ruce item, který chceš prodávat");
             return false;
         }
 
-        // handyItem is a clone, so compare by content rather than by reference
-        if (publicValues.config.get("special.item") instanceof ItemStack specialItem && handyItem.isSimilar(specialItem)) {
+        // itemInHand is a clone, so compare by content rather than by reference
+        if (publicValues.config.get("special.item") instanceof ItemStack specialItem && itemInHand.isSimilar(specialItem)) {
             commandSender.sendMessage(ChatColor.RED + "Nemůžeš prodat pravítko. nečekaně...");
             return false;
         }
@@ -157,13 +157,13 @@ public class shop implements TabExecutor {
 
         // Amount is set to 1 so the stored item describes a single unit; count holds the quantity
         // per trade.
-        handyItem.setAmount(1);
+        itemInHand.setAmount(1);
 
         // Throws if the item has no meta; an item without a custom name stores an empty display
         // name.
-        ShopDoc.addAttribute("itemName", Objects.requireNonNull(handyItem.getItemMeta()).getDisplayName());
-        ShopDoc.addAttribute("item", serialization.bukkitObjectToString(handyItem));
-        ShopDoc.addAttribute("itemType", handyItem.getType());
+        ShopDoc.addAttribute("itemName", Objects.requireNonNull(itemInHand.getItemMeta()).getDisplayName());
+        ShopDoc.addAttribute("item", serialization.bukkitObjectToString(itemInHand));
+        ShopDoc.addAttribute("itemType", itemInHand.getType());
 
         // The shop key is written to the sign and container PDC, linking these blocks back to the
         // stored document.
@@ -171,7 +171,7 @@ public class shop implements TabExecutor {
 
         // The third sign line shows price per quantity, for example "10$/64ks" for price 10 and
         // count 64.
-        SignHandler.changeSignText(sign, player.getDisplayName(), SimpleShopMode, args[2] + "$/" + args[1] + "ks", handyItem.getType().name().toLowerCase());
+        SignHandler.changeSignText(sign, player.getDisplayName(), SimpleShopMode, args[2] + "$/" + args[1] + "ks", itemInHand.getType().name().toLowerCase());
         // The sign is updated after both the PDC write and the text change so the state is written
         // back with both.
         sign.update();

@@ -19,7 +19,7 @@ import xyz.veldaren.mineconomiacore.database;
  */
 public class playerAccount implements Listener {
     @EventHandler
-    public static void createAccout(PlayerJoinEvent event) {
+    public static void createAccount(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         String playerName = player.getDisplayName();
         ArangoCollection playersCollection = database.database.collection("players");

@@ -94,16 +94,16 @@ public class sellClose implements Listener {
             finalPrice = finalPrice + itemPrice;
             player.sendMessage(""+ChatColor.YELLOW + count+"x " + key.toLowerCase() + " za " + formatter.format(itemPrice) + "$");
         }
-        TextComponent succesMessage = new TextComponent( ChatColor.GREEN+ "Celkový zisk: "+ formatter.format(finalPrice) + "$ ");
+        TextComponent successMessage = new TextComponent( ChatColor.GREEN+ "Celkový zisk: "+ formatter.format(finalPrice) + "$ ");
 
         // Clicking runs "/sell cancel", which reads sellItems for this player.
         TextComponent cancelMessage = new TextComponent("" + ChatColor.RED + ChatColor.BOLD + "ZRUŠIT");
         cancelMessage.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
                 new ComponentBuilder(ChatColor.YELLOW + "Kliknutím se ti navrátí itemy a odečtou peníze").create()));
         cancelMessage.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND,"/sell cancel"));
-        succesMessage.addExtra(cancelMessage);
+        successMessage.addExtra(cancelMessage);
 
-        player.spigot().sendMessage(succesMessage);
+        player.spigot().sendMessage(successMessage);
         player.sendMessage("");
 
         //transaction

@@ -39,7 +39,7 @@ import xyz.veldaren.mineconomiacore.serialization;
  */
 public class shopInteract implements Listener {
     @EventHandler
-    public static void savePosition(PlayerInteractEvent event) throws IOException, ClassNotFoundException {
+    public static void openShopGui(PlayerInteractEvent event) throws IOException, ClassNotFoundException {
         if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
             Player player = event.getPlayer();
             // RIGHT_CLICK_BLOCK always comes with a clicked block, so this non-null check holds.
