@@ -64,7 +64,7 @@ public class gamble implements CommandExecutor {
                     }
                     p.playSound(p, Sound.BLOCK_NOTE_BLOCK_BANJO, 100, 1);
                 }
-            }, Long.parseLong(String.valueOf(i+1)));
+            }, i + 1);
         }
         return true;
     }

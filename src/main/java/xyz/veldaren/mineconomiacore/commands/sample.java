@@ -27,7 +27,6 @@ public class sample implements CommandExecutor {
         if(collection.documentExists(strings[0])) {
             BaseDocument baseDocument = collection.getDocument(strings[0], BaseDocument.class);
             Map<String, Object> shopData = baseDocument.getProperties();
-            shopData.get("item");
 
             try {
                 ((Player) commandSender).getInventory().addItem((ItemStack) serialization.stringToBukkitObject((String) shopData.get("item")));

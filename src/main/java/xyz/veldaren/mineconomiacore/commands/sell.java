@@ -1,12 +1,12 @@
 package xyz.veldaren.mineconomiacore.commands;
 
-import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -38,7 +38,6 @@ public class sell implements CommandExecutor {
                     player.sendMessage(ChatColor.RED + "Nemáš dost peněz");
                     return true;
                 }
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 Double Price = 0.0;
                 for (String materialName : sellClose.sellItems.get(player).keySet()) {
                     // Each entry is a list holding the item count at index 0 and the total price
@@ -47,7 +46,7 @@ public class sell implements CommandExecutor {
                     Double ItemPrice = (Double) MapOfSellable.get(materialName).get(1);
                     // Material keys are stored in any case, so they are upper-cased to match enum
                     // names; an unknown name throws here. What does not fit is dropped at the player.
-                    player.getInventory().addItem(new ItemStack(Objects.requireNonNull(org.bukkit.Material.getMaterial(materialName.toUpperCase())), ItemCount))
+                    player.getInventory().addItem(new ItemStack(Objects.requireNonNull(Material.getMaterial(materialName.toUpperCase())), ItemCount))
                             .values().forEach(left -> player.getLocation().getWorld().dropItemNaturally(player.getLocation(), left));
                     Price += ItemPrice;
                 }

@@ -115,7 +115,7 @@ public class shop implements TabExecutor {
 
         // A random UUID becomes the document key that links the sign, the container and the
         // database entry.
-        BaseDocument ShopDoc = new BaseDocument(""+UUID.randomUUID());
+        BaseDocument ShopDoc = new BaseDocument(UUID.randomUUID().toString());
 
         String SimpleShopMode;
 
@@ -149,8 +149,7 @@ public class shop implements TabExecutor {
         ShopDoc.addAttribute("containerW", container.getWorld().toString());
 
         ShopDoc.addAttribute("owner", player.getDisplayName());
-        // count is already a long, so the rounding leaves its value unchanged.
-        ShopDoc.addAttribute("count", Math.round(count));
+        ShopDoc.addAttribute("count", count);
         ShopDoc.addAttribute("price", price);
         ShopDoc.addAttribute("type", "playerLimited");
         ShopDoc.addAttribute("regime", SimpleShopMode);

@@ -32,7 +32,7 @@ public class shopGuiInteract implements Listener {
      */
     @EventHandler
     public void clickEvent(InventoryClickEvent event) throws IOException, ClassNotFoundException {
-        Player player = ((Player) event.getWhoClicked());
+        Player player = (Player) event.getWhoClicked();
         Map<String,Object> storeData = storeDatas.get(player);
         if( storeData == null) return;
 

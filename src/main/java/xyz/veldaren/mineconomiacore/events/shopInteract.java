@@ -52,7 +52,7 @@ public class shopInteract implements Listener {
                     // Cancelling stops the sign's normal right-click handling for shop signs.
                     event.setCancelled(true);
                     //retrieve shop id from sign
-                    String shopid = (String) PDC.GetTileStatePDC(sign, "shop", PersistentDataType.STRING);
+                    String shopid = PDC.GetTileStatePDC(sign, "shop", PersistentDataType.STRING);
                     player.sendMessage(ChatColor.GREEN + "Načítám data obchodu...");
 
                     // A sign whose id has no document in "shops" only gets an error message and no
@@ -88,7 +88,7 @@ public class shopInteract implements Listener {
                         Inventory inventory;
                         // In "buy" mode the shop container is the seller's stock and the player
                         // pays; otherwise the player sells into the container and the owner pays.
-                        if (shopData.get("regime").equals("buy")) {
+                        if (regime.equals("buy")) {
                             // The container location is stored serialized, and the block there has
                             // to still be a container or this cast fails.
                             sellerInventory = ((Container) ((Location) serialization.stringToBukkitObject((String) shopData.get("containerLocation"))).getBlock().getState()).getInventory();

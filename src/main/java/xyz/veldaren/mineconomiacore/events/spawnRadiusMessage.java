@@ -25,7 +25,6 @@ public class spawnRadiusMessage implements Listener {
 
     @EventHandler
     public void detectIfPlayerIsInSpawnProtectRadius(PlayerMoveEvent event) {
-        // if not in overworld
         Player player = event.getPlayer();
         // Only the world named "world" counts; in any other world the bar is removed as when out
         // of the radius.

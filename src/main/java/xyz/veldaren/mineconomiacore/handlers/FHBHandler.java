@@ -26,7 +26,7 @@ public class FHBHandler implements Listener {
     public void onFHBHit(final ProjectileHitEvent evt) {
         if (evt.getEntity() instanceof Snowball) {
             Snowball ball = (Snowball) evt.getEntity();
-            VeldarenCore.logger.info((ball.getCustomName()));
+            VeldarenCore.logger.info(ball.getCustomName());
             if (Objects.equals(ball.getCustomName(), "kzs")) {
                 if (evt.getHitBlock() != null && evt.getHitBlock().getType().equals(Material.FARMLAND)) {
                     Location loc = evt.getHitBlock().getLocation();
