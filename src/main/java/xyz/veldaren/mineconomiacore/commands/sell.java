@@ -33,22 +33,23 @@ public class sell implements CommandExecutor {
             // Cancel only applies when a pending sale exists for this player; otherwise it falls
             // through and opens a fresh sell inventory.
             if (strings[0].equals("cancel") && MapOfSellable != null) {
+                // Each entry is a list holding the item count at index 0 and the total price for
+                // that material at index 1; the total is summed in the order the sale paid it.
+                Double Price = 0.0;
+                for (List<Object> ItemSale : MapOfSellable.values()) {
+                    Price += (Double) ItemSale.get(1);
+                }
                 // The money of the sale must still be there, or nothing is returned.
-                if (VeldarenCore.getEconomy().getBalance(player) < MapOfSellable.values().stream().mapToDouble(item -> (Double) item.get(1)).sum()) {
+                if (VeldarenCore.getEconomy().getBalance(player) < Price) {
                     player.sendMessage(ChatColor.RED + "Nemáš dost peněz");
                     return true;
                 }
-                Double Price = 0.0;
                 for (String materialName : sellClose.sellItems.get(player).keySet()) {
-                    // Each entry is a list holding the item count at index 0 and the total price
-                    // for that material at index 1.
                     Integer ItemCount = (Integer) MapOfSellable.get(materialName).get(0);
-                    Double ItemPrice = (Double) MapOfSellable.get(materialName).get(1);
                     // Material keys are stored in any case, so they are upper-cased to match enum
                     // names; an unknown name throws here. What does not fit is dropped at the player.
                     player.getInventory().addItem(new ItemStack(Objects.requireNonNull(Material.getMaterial(materialName.toUpperCase())), ItemCount))
                             .values().forEach(left -> player.getLocation().getWorld().dropItemNaturally(player.getLocation(), left));
-                    Price += ItemPrice;
                 }
                 // The pending sale is removed before the withdrawal so a second cancel finds
                 // nothing to refund.
